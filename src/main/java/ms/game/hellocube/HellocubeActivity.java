@@ -337,7 +337,7 @@ public class HellocubeActivity extends Activity {
 
 	protected Dialog onCreateDialog(int id) {
 		// The flag is reset when the dialog is built, and only the positive button sets it.
-		// initQuestionState reads it to decide whether to load saved indexes.
+		// initQuestionState reads it once to decide whether to load saved indexes, then clears it.
 		g_b_recover_last_time = false;
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("你要继续上次中断的学习吗？")
@@ -528,6 +528,19 @@ public class HellocubeActivity extends Activity {
 	}
 
 	private boolean initQuestionState() {
+		// When resuming, both indexes come from preferences under the language prefix, before the
+		// chapter's file is loaded. The defaults 0 and 1 match a fresh start. The flag is used
+		// once, so a level picked later from the grid starts at its own first question.
+		if (g_b_recover_last_time) {
+			String s_config_key_prefix = getConfigKeyPrefix();
+			chapter_index = Integer.parseInt(getConfigValue(
+					s_config_key_prefix + "last_chapter_index", "0"));
+			question_index = Integer.parseInt(getConfigValue(
+					s_config_key_prefix + "last_letter_index", "1"));
+			g_b_recover_last_time = false;
+		} else {
+			question_index = 1;
+		}
 		initQuestionResource();
 
 		// An empty library means no valid rows or no resource for this mode. The user stays on the
@@ -546,17 +559,6 @@ public class HellocubeActivity extends Activity {
 		e_app_state = app_state_enum.ESE_QUESTION_STATE;
 		e_app_mode = app_mode_enum.EAM_RECITE_MODE;
 		e_refresh_mode = refresh_mode_enum.ERME_AUTO;
-		// When resuming, both indexes come from preferences under the language prefix. The
-		// defaults 0 and 1 match a fresh start.
-		if (g_b_recover_last_time) {
-			String s_config_key_prefix = getConfigKeyPrefix();
-			chapter_index = Integer.parseInt(getConfigValue(
-					s_config_key_prefix + "last_chapter_index", "0"));
-			question_index = Integer.parseInt(getConfigValue(
-					s_config_key_prefix + "last_letter_index", "1"));
-		} else {
-			question_index = 1;
-		}
 
 		tv_content_japanese = (TextView) findViewById(R.id.textview_content_japanese);
 		tv_content_pronounce = (TextView) findViewById(R.id.textview_content_pronounce);

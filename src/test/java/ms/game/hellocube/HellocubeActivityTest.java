@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HellocubeActivityTest {
@@ -42,6 +46,12 @@ public class HellocubeActivityTest {
 
 	RadioButton radio(int id) {
 		return (RadioButton) activity.findViewById(id);
+	}
+
+	void pressBack() {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN,
+				KeyEvent.KEYCODE_BACK));
+		idle();
 	}
 
 	void openBook(int book) {
@@ -214,6 +224,74 @@ public class HellocubeActivityTest {
 			click(R.id.button_next);
 		}
 		assertEquals("abandon", text(R.id.textview_content_japanese));
+		assertTrue(text(R.id.textview_caption_status).contains("第1题[共4题]"));
+	}
+
+	/** Leaves New Oriental level 3 at its second question, restarts and asks for that book. */
+	AlertDialog leaveLevel3AtQuestion2AndComeBack() {
+		openBook(R.id.radiobox_masterdegree_neworiental);
+		openLevel(3);
+		click(R.id.cb_refresh_mode);
+		answerRight();
+		click(R.id.button_next);
+		pressBack();
+		launch();
+		openBook(R.id.radiobox_masterdegree_neworiental);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("你要继续上次中断的学习吗？", shadowOf(dialog).getMessage().toString());
+		return dialog;
+	}
+
+	void press(AlertDialog dialog, int button) {
+		dialog.getButton(button).performClick();
+		idle();
+	}
+
+	@Test
+	public void backStepsBackOneScreen() {
+		openBook(R.id.radiobox_english);
+		pressBack();
+		assertTrue(radio(R.id.radiobox_masterdegree_neworiental).isChecked());
+		pressBack();
+		assertEquals("点我开始吧!", text(R.id.button_welcome_start));
+	}
+
+	@Test
+	public void backFromTheQuizSavesProgress() {
+		openBook(R.id.radiobox_masterdegree_neworiental);
+		openLevel(3);
+		pressBack();
+
+		assertEquals("点我开始", text(R.id.button_state_cl_start));
+		String prefix = "master_degree_neworiental_2012_";
+		assertEquals("2", GetPreference.getConfigValue(prefix + "last_chapter_index", null, activity));
+		assertEquals("1", GetPreference.getConfigValue(prefix + "last_letter_index", null, activity));
+	}
+
+	@Test
+	public void resumeAfterRestartOpensTheSavedChapterAtTheSavedQuestion() {
+		press(leaveLevel3AtQuestion2AndComeBack(), DialogInterface.BUTTON_POSITIVE);
+
+		assertEquals("analogy", text(R.id.textview_content_japanese));
+		assertTrue(text(R.id.textview_caption_status).contains("第2题[共4题]"));
+	}
+
+	@Test
+	public void chooseAgainOpensTheLevelGrid() {
+		press(leaveLevel3AtQuestion2AndComeBack(), DialogInterface.BUTTON_NEGATIVE);
+
+		assertEquals(26, ((GridView) activity.findViewById(R.id.gv_level)).getCount());
+	}
+
+	@Test
+	public void aGridPickAfterAResumeStartsAtItsOwnFirstQuestion() {
+		press(leaveLevel3AtQuestion2AndComeBack(), DialogInterface.BUTTON_POSITIVE);
+		pressBack();
+		click(R.id.radiobox_english);
+		click(R.id.button_state_cl_start);
+		openLevel(2);
+
+		assertEquals("acquire", text(R.id.textview_content_japanese));
 		assertTrue(text(R.id.textview_caption_status).contains("第1题[共4题]"));
 	}
 }
