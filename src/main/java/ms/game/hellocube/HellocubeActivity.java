@@ -990,7 +990,9 @@ public class HellocubeActivity extends Activity {
 
 	private void hideAd() {
 		AdView adView = (AdView) findViewById(R.id.adView);
-		adView.setVisibility(View.GONE);
+		// Only the quiz screen carries the banner; other screens have none to hide.
+		if (adView != null)
+			adView.setVisibility(View.GONE);
 	}
 
 	private void modifyConfigValue(String key, String value) {

@@ -10,9 +10,12 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+
+import net.youmi.android.appoffers.YoumiPointsManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HellocubeActivityTest {
@@ -293,5 +298,95 @@ public class HellocubeActivityTest {
 
 		assertEquals("acquire", text(R.id.textview_content_japanese));
 		assertTrue(text(R.id.textview_caption_status).contains("第1题[共4题]"));
+	}
+
+	static final String OFFER_LIST = "已打开应用推荐列表";
+
+	AlertDialog latestDialog() {
+		return (AlertDialog) ShadowDialog.getLatestDialog();
+	}
+
+	void menu(int item) {
+		shadowOf(activity).clickMenuItem(item);
+		idle();
+	}
+
+	int banner() {
+		return activity.findViewById(R.id.adView).getVisibility();
+	}
+
+	@Test
+	public void hotAppsMenuOpensTheOfferList() {
+		menu(HellocubeActivity.MENU_HOT_APP);
+		assertEquals(OFFER_LIST, ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void activationWithoutPointsShowsTheShortfallAndLeadsToTheOffers() {
+		openBook(R.id.radiobox_english);
+		openLevel(1);
+		assertEquals(View.VISIBLE, banner());
+		assertFalse(ShadowLog.getLogsForTag("AdManager").isEmpty());
+
+		menu(HellocubeActivity.MENU_ACTIVATE);
+		String message = shadowOf(latestDialog()).getMessage().toString();
+		assertTrue(message, message.contains("需要40积分") && message.contains("积分余额是0"));
+		press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+		assertEquals(OFFER_LIST, ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, banner());
+	}
+
+	@Test
+	public void activationWithPointsHidesTheBannerNowAndOnLaterEntries() {
+		openBook(R.id.radiobox_english);
+		openLevel(1);
+		YoumiPointsManager.givePoints(40);
+
+		menu(HellocubeActivity.MENU_ACTIVATE);
+		assertEquals("恭喜您， 激活成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, YoumiPointsManager.queryPoints(activity));
+		assertEquals(View.GONE, banner());
+
+		ShadowLog.clear();
+		launch();
+		openBook(R.id.radiobox_english);
+		openLevel(1);
+		assertEquals(View.GONE, banner());
+		assertTrue(ShadowLog.getLogsForTag("AdManager").isEmpty());
+	}
+
+	@Test
+	public void activationWithPointsWorksOnAScreenWithoutTheBanner() {
+		YoumiPointsManager.givePoints(40);
+
+		menu(HellocubeActivity.MENU_ACTIVATE);
+		assertEquals("恭喜您， 激活成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("true", GetPreference.getConfigValue("gb_app_activated", null, activity));
+	}
+
+	@Test
+	public void levelAboveSevenWithoutPointsStaysLocked() {
+		openBook(R.id.radiobox_english);
+		openLevel(8);
+
+		String message = shadowOf(latestDialog()).getMessage().toString();
+		assertTrue(message, message.startsWith("您当前只能背前7关") && message.contains("积分余额是0"));
+		assertEquals(26, ((GridView) activity.findViewById(R.id.gv_level)).getCount());
+		press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+		assertEquals(OFFER_LIST, ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void levelAboveSevenWithPointsUnlocksAndOpens() {
+		openBook(R.id.radiobox_english);
+		YoumiPointsManager.givePoints(60);
+
+		openLevel(8);
+		assertEquals("恭喜您， 解锁成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, YoumiPointsManager.queryPoints(activity));
+		assertEquals("1", GetPreference.getConfigValue("gb_app_activated_level", null, activity));
+
+		openLevel(8);
+		assertEquals("concise", text(R.id.textview_content_japanese));
 	}
 }
