@@ -90,8 +90,9 @@ public class HellocubeActivityTest {
 	}
 
 	RadioButton wrongChoice() {
+		RadioButton right = rightChoice();
 		for (RadioButton rb : activity.rb_table)
-			if (rb != rightChoice())
+			if (rb != right)
 				return rb;
 		return null;
 	}
@@ -99,6 +100,11 @@ public class HellocubeActivityTest {
 	void answerRight() {
 		rightChoice().performClick();
 		click(R.id.button_commit);
+	}
+
+	/** The levels on the grid; fails when the grid is not showing. */
+	int levelCount() {
+		return ((GridView) activity.findViewById(R.id.gv_level)).getCount();
 	}
 
 	void assertStatus(String status, int colour) {
@@ -120,8 +126,7 @@ public class HellocubeActivityTest {
 		assertTrue(radio(R.id.radiobox_masterdegree_neworiental).isChecked());
 
 		click(R.id.button_state_cl_start);
-		GridView grid = (GridView) activity.findViewById(R.id.gv_level);
-		assertEquals(26, grid.getAdapter().getCount());
+		assertEquals(26, levelCount());
 	}
 
 	@Test
@@ -242,7 +247,7 @@ public class HellocubeActivityTest {
 		pressBack();
 		launch();
 		openBook(R.id.radiobox_masterdegree_neworiental);
-		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		AlertDialog dialog = latestDialog();
 		assertEquals("你要继续上次中断的学习吗？", shadowOf(dialog).getMessage().toString());
 		return dialog;
 	}
@@ -285,7 +290,7 @@ public class HellocubeActivityTest {
 	public void chooseAgainOpensTheLevelGrid() {
 		press(leaveLevel3AtQuestion2AndComeBack(), DialogInterface.BUTTON_NEGATIVE);
 
-		assertEquals(26, ((GridView) activity.findViewById(R.id.gv_level)).getCount());
+		assertEquals(26, levelCount());
 	}
 
 	@Test
@@ -371,7 +376,7 @@ public class HellocubeActivityTest {
 
 		String message = shadowOf(latestDialog()).getMessage().toString();
 		assertTrue(message, message.startsWith("您当前只能背前7关") && message.contains("积分余额是0"));
-		assertEquals(26, ((GridView) activity.findViewById(R.id.gv_level)).getCount());
+		assertEquals(26, levelCount());
 		press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(OFFER_LIST, ShadowToast.getTextOfLatestToast());
 	}
