@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.content.res.XmlResourceParser;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
@@ -783,7 +784,7 @@ public class HellocubeActivity extends Activity {
 	}
 
 	private void initQuestionResource() {
-		XmlPullParser parser = null;
+		XmlResourceParser parser = null;
 		if (e_language_mode == language_mode_enum.ELM_JAPANESE_MODE) {
 			parser = getResources().getXml(R.xml.new_japanese_junior_b1_c1);
 		} else if (e_language_mode == language_mode_enum.ELM_ENGLISH_MODE) {
@@ -843,6 +844,7 @@ public class HellocubeActivity extends Activity {
 		} catch (Exception e) {
 			Log.e("wordapp log", e.getMessage(), e);
 		}
+		parser.close();
 
 		return;
 	}
