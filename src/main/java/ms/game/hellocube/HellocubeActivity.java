@@ -251,6 +251,12 @@ public class HellocubeActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		menu.add(0, MENU_HOT_APP, 1, "热门应用").setIcon(
 				android.R.drawable.ic_menu_info_details);
