@@ -794,14 +794,15 @@ public class HellocubeActivity extends Activity {
 		if (e_language_mode == language_mode_enum.ELM_JAPANESE_MODE) {
 			parser = getResources().getXml(R.xml.new_japanese_junior_b1_c1);
 		} else if (e_language_mode == language_mode_enum.ELM_ENGLISH_MODE) {
-			// The resource id is a fixed base plus chapter_index, so each chapter's XML must sit
-			// at consecutive generated ids in the same order as the level list. Adding or renaming
-			// XML resources can shift these ids.
-			parser = getResources().getXml(2130968602 + chapter_index);
+			// The resource id is the first chapter's id plus chapter_index, so each chapter's XML
+			// must sit at consecutive generated ids in the same order as the level list. Adding or
+			// renaming XML resources can shift these ids.
+			parser = getResources().getXml(R.xml.english_toefl_01 + chapter_index);
 		} else if (e_language_mode == language_mode_enum.ELM_ENGLISH_MASTER_DEGREE_NEWORIENTAL_MODE) {
-			// This uses the same consecutive-id rule as the English branch, counted from a
-			// different base.
-			parser = getResources().getXml(2130968576 + chapter_index);
+			// This uses the same consecutive-id rule as the English branch, counted from this
+			// book's first chapter.
+			parser = getResources().getXml(R.xml.english_master_degree_neworiental_2012_01
+					+ chapter_index);
 		} else {
 			return;
 		}
