@@ -445,7 +445,7 @@ public class HellocubeActivity extends Activity {
 	private boolean initChooseLevelState() {
 		e_app_state = app_state_enum.ESE_CHOOSE_LEVEL_STATE;
 
-		String[] string_list_items = (String[]) null;
+		String[] string_list_items = null;
 		if (e_language_mode == language_mode_enum.ELM_JAPANESE_MODE) {
 			string_list_items = getResources().getStringArray(
 					R.array.choose_level_japanese_unit);
@@ -1005,7 +1005,6 @@ public class HellocubeActivity extends Activity {
 	}
 
 	private void modifyConfigValue(String key, String value) {
-		getBaseContext();
 		SharedPreferences sp = getSharedPreferences("preferences",
 				Context.MODE_PRIVATE);
 		// 步骤2：实例化SharedPreferences.Editor对象
