@@ -1031,7 +1031,7 @@ public class HellocubeActivity extends Activity {
 	 * touches any views. A pending task is cancelled first, so only one advance is ever queued.
 	 */
 	private void resetCountDown() {
-		final int i_seconds_to_refresh = 1000;
+		final int i_milliseconds_to_refresh = 1000;
 
 		if (task != null)
 			task.cancel();
@@ -1053,7 +1053,7 @@ public class HellocubeActivity extends Activity {
 		};
 
 		if (timer != null)
-			timer.schedule(task, i_seconds_to_refresh);
+			timer.schedule(task, i_milliseconds_to_refresh);
 
 	}
 
